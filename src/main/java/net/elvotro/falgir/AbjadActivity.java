@@ -20,7 +20,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
-import app.data.storage.database.DatabaseHelper;
+import base.app.core.database.DatabaseHelper;
 import app.data.storage.model.AbjadItem;
 
 import java.util.ArrayList;
@@ -211,7 +211,7 @@ public class AbjadActivity extends AppCompatActivity {
                     // get 2nd letter
                     String stringLetterTwo = letters.substring(2,3);
                     // get 3rd letter
-                    String stringLetterThree = letters.substring(3);
+                    String stringLetterThree = letters.substring(4);
 
                     // The letters go in reverse, with the first one in aThreeText. The share text
                     // reads aThree, aTwo, aOne, so it lists them in stored order.

@@ -20,7 +20,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
-import app.data.storage.database.DatabaseHelper;
+import base.app.core.database.DatabaseHelper;
 import app.data.storage.model.HafezItem;
 
 import java.util.ArrayList;

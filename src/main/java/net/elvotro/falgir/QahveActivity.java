@@ -15,12 +15,13 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
-import app.fortune.common.database.DatabaseHelper;
+import base.app.core.database.DatabaseHelper;
 import app.fortune.common.model.CoffeeItem;
-import e.c.b.b.a.e_2;
-import e.c.b.b.a.f_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +83,7 @@ public class QahveActivity extends AppCompatActivity {
     String[] strings = { "id", "icon", "title", "description" };
     // This query replaces the helper's shared cursor field. The list is fully built before
     // close(), so nothing reads the cursor after that.
-    dbHelper.cursor = dbHelper.db.query("tbl_Coffee", strings, null, null, null, null, null);
+    dbHelper.cursor = dbHelper.database.query("tbl_Coffee", strings, null, null, null, null, null);
 
     List<CoffeeItem> coffeeItems = new ArrayList<>();
     // Column indexes are looked up once, outside the loop. A missing column gives -1 and makes the
@@ -172,12 +173,12 @@ public class QahveActivity extends AppCompatActivity {
     zoomInImageView = (ImageView) findViewById(R.id.zoomInImageView);
     zoomOutImageView = (ImageView) findViewById(R.id.zoomOutImageView);
 
-    e.b.a.b.d(context).j(R.drawable.background).u(backgroundImageView);
-    e.b.a.b.d(context).j(R.drawable.coffee_full).u(coffeeImageView);
-    e.b.a.b.d(context).j(R.drawable.back).u(backButtonImageView);
-    e.b.a.b.d(context).j(R.drawable.sharewithfriends).u(shareImageView);
-    e.b.a.b.d(context).j(R.drawable.zoominn).u(zoomInImageView);
-    e.b.a.b.d(context).j(R.drawable.zoomoutt).u(zoomOutImageView);
+    Glide.with(context).load(R.drawable.background).into(backgroundImageView);
+    Glide.with(context).load(R.drawable.coffee_full).into(coffeeImageView);
+    Glide.with(context).load(R.drawable.back).into(backButtonImageView);
+    Glide.with(context).load(R.drawable.sharewithfriends).into(shareImageView);
+    Glide.with(context).load(R.drawable.zoominn).into(zoomInImageView);
+    Glide.with(context).load(R.drawable.zoomoutt).into(zoomOutImageView);
 
     zoomInImageView.setVisibility(View.GONE);
     zoomOutImageView.setVisibility(View.GONE);
@@ -217,8 +218,8 @@ public class QahveActivity extends AppCompatActivity {
             int id2 = context2.getResources().getIdentifier(newIcon, "drawable",
                 context2.getPackageName());
 
-            e.b.a.b.d(QahveActivity.this.context).j(id).u(falOneImageView);
-            e.b.a.b.d(QahveActivity.this.context).j(id2).u(falOneResultImageView);
+            Glide.with(QahveActivity.this.context).load(id).into(falOneImageView);
+            Glide.with(QahveActivity.this.context).load(id2).into(falOneResultImageView);
 
             // The share handler later reads this text back from the view, so the view holds the
             // shared content.
@@ -241,8 +242,8 @@ public class QahveActivity extends AppCompatActivity {
             int id2 = context2.getResources().getIdentifier(newIcon, "drawable",
                 context2.getPackageName());
 
-            e.b.a.b.d(QahveActivity.this.context).j(id).u(falTwoImageView);
-            e.b.a.b.d(QahveActivity.this.context).j(id).u(falTwoResultImageView);
+            Glide.with(QahveActivity.this.context).load(id).into(falTwoImageView);
+            Glide.with(QahveActivity.this.context).load(id).into(falTwoResultImageView);
 
             falTwoResultTextView.setText(coffees.get(i).description);
           }
@@ -250,7 +251,7 @@ public class QahveActivity extends AppCompatActivity {
 
         // Nothing disables the cup after this. Another tap repeats the same lookup with the same
         // pair.
-        e.b.a.b.d(QahveActivity.this.context).j(R.drawable.coffee_empty).u(coffeeImageView);
+        Glide.with(QahveActivity.this.context).load(R.drawable.coffee_empty).into(coffeeImageView);
         falOneImageView.setVisibility(View.VISIBLE);
         falTwoImageView.setVisibility(View.VISIBLE);
         resultButton.setVisibility(View.VISIBLE);
@@ -343,12 +344,12 @@ public class QahveActivity extends AppCompatActivity {
     falTwoResultTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, zoomSize);
 
     final AdView mAdView = new AdView(this);
-    mAdView.setAdSize(f_2.f);
+    mAdView.setAdSize(AdSize.f);
     mAdView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 
     AdView mAdViewLayout = findViewById(R.id.adView);
-    e_2 adRequestBanner = new e_2.a().a();
-    mAdViewLayout.a(adRequestBanner);
+    AdRequest adRequestBanner = new AdRequest.Builder().build();
+    mAdViewLayout.loadAd(adRequestBanner);
   }
 
   @Override

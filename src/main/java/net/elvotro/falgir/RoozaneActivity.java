@@ -15,12 +15,13 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
-import app.fortune.common.database.DatabaseHelper;
+import base.app.core.database.DatabaseHelper;
 import app.fortune.common.model.DayItem;
-import e.c.b.b.a.e_2;
-import e.c.b.b.a.f_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +68,7 @@ public class RoozaneActivity extends AppCompatActivity {
     clickSound = MediaPlayer.create(this, R.raw.button);
 
     String[] strings = { "id", "description", "day_number" };
-    dbHelper.cursor = dbHelper.db.query("tbl_DayAstrology", strings, null, null, null, null, null);
+    dbHelper.cursor = dbHelper.database.query("tbl_DayAstrology", strings, null, null, null, null, null);
 
     List<DayItem> dayItems = new ArrayList<>();
     int id_Index = dbHelper.cursor.getColumnIndex("id");
@@ -117,11 +118,11 @@ public class RoozaneActivity extends AppCompatActivity {
 
     shareImageView = (ImageView) findViewById(R.id.shareImageView);
 
-    e.b.a.b.d(context).j(R.drawable.background).u(backGroundImageView);
-    e.b.a.b.d(context).j(R.drawable.back).u(backButtonImageView);
-    e.b.a.b.d(context).j(R.drawable.zoominn).u(zoomInImageView);
-    e.b.a.b.d(context).j(R.drawable.zoomoutt).u(zoomOutImageView);
-    e.b.a.b.d(context).j(R.drawable.sharewithfriends).u(shareImageView);
+    Glide.with(context).load(R.drawable.background).into(backGroundImageView);
+    Glide.with(context).load(R.drawable.back).into(backButtonImageView);
+    Glide.with(context).load(R.drawable.zoominn).into(zoomInImageView);
+    Glide.with(context).load(R.drawable.zoomoutt).into(zoomOutImageView);
+    Glide.with(context).load(R.drawable.sharewithfriends).into(shareImageView);
 
     Random random = new Random();
     // nextInt(31) gives 0..30, so dayNumber is in 1..31.
@@ -197,12 +198,12 @@ public class RoozaneActivity extends AppCompatActivity {
     });
 
     final AdView mAdView = new AdView(this);
-    mAdView.setAdSize(f_2.f);
+    mAdView.setAdSize(AdSize.f);
     mAdView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 
     AdView mAdViewLayout = findViewById(R.id.adView);
-    e_2 adRequestBanner = new e_2.a().a();
-    mAdViewLayout.a(adRequestBanner);
+    AdRequest adRequestBanner = new AdRequest.Builder().build();
+    mAdViewLayout.loadAd(adRequestBanner);
   }
 
   @Override

@@ -25,9 +25,9 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
-import falgir.app.base.adapter.TaleGridAdapter;
+import base.app.core.adapter.TaleGridAdapter;
 import falgir.app.base.database.TabirDatabase;
-import falgir.app.base.model.MonthItem;
+import base.app.core.model.MonthItem;
 
 import java.util.ArrayList;
 
@@ -112,7 +112,7 @@ public class TabirKhabActivity extends AppCompatActivity{
             gridView.setVisibility(View.VISIBLE);
             detailShown = false;
         } else {
-            AppExitHelper.exitApp();
+            AppExitHelper.exit();
         }
     }
 

@@ -18,8 +18,12 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import e.a.b.c_2;
-import e.a.b.k;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
+import com.bumptech.glide.Glide;
 
 import base.app.core.BannerErrorListener;
 import base.app.core.BannerRequest;
@@ -182,31 +186,31 @@ public class TaleBiniActivity extends AppCompatActivity {
 
         bannerImageView.setVisibility(View.GONE);
 
-        e.b.a.b.d(context)
-                .j(R.drawable.background)
-                .u(backGroundImageView);
+        Glide.with(context)
+                .load(R.drawable.background)
+                .into(backGroundImageView);
 
-        e.b.a.b.d(context)
-                .j(R.drawable.back)
-                .u(backButtonImageView);
-        e.b.a.b.d(context)
-                .j(R.drawable.zoominn)
-                .u(zoomInImageView);
-        e.b.a.b.d(context)
-                .j(R.drawable.zoomoutt)
-                .u(zoomOutImageView);
-        e.b.a.b.d(context)
-                .j(R.drawable.boychoosed)
-                .u(boyImageView);
-        e.b.a.b.d(context)
-                .j(R.drawable.girlchoosed)
-                .u(girlImageView);
-        e.b.a.b.d(context)
-                .j(R.drawable.boychoosed)
-                .u(genderImageView);
-        e.b.a.b.d(context)
-                .j(R.drawable.sharewithfriends)
-                .u(shareImageView);
+        Glide.with(context)
+                .load(R.drawable.back)
+                .into(backButtonImageView);
+        Glide.with(context)
+                .load(R.drawable.zoominn)
+                .into(zoomInImageView);
+        Glide.with(context)
+                .load(R.drawable.zoomoutt)
+                .into(zoomOutImageView);
+        Glide.with(context)
+                .load(R.drawable.boychoosed)
+                .into(boyImageView);
+        Glide.with(context)
+                .load(R.drawable.girlchoosed)
+                .into(girlImageView);
+        Glide.with(context)
+                .load(R.drawable.boychoosed)
+                .into(genderImageView);
+        Glide.with(context)
+                .load(R.drawable.sharewithfriends)
+                .into(shareImageView);
 
         zoomInImageView.setVisibility(View.GONE);
         zoomOutImageView.setVisibility(View.GONE);
@@ -222,12 +226,12 @@ public class TaleBiniActivity extends AppCompatActivity {
 
         // Replaces the girlchoosed image loaded above. The first screen then shows boy selected,
         // matching the selectedGender value below.
-        e.b.a.b.d(context)
-                .j(R.drawable.boychoosed)
-                .u(boyImageView);
-        e.b.a.b.d(context)
-                .j(R.drawable.girlnotchoosed)
-                .u(girlImageView);
+        Glide.with(context)
+                .load(R.drawable.boychoosed)
+                .into(boyImageView);
+        Glide.with(context)
+                .load(R.drawable.girlnotchoosed)
+                .into(girlImageView);
 
         // Half alpha marks the unselected gender, and full alpha marks the selected one.
         girlLayout.setAlpha(0.5f);
@@ -240,12 +244,12 @@ public class TaleBiniActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 clickSound.start();
-                e.b.a.b.d(context)
-                        .j(R.drawable.boychoosed)
-                        .u(boyImageView);
-                e.b.a.b.d(context)
-                        .j(R.drawable.girlnotchoosed)
-                        .u(girlImageView);
+                Glide.with(context)
+                        .load(R.drawable.boychoosed)
+                        .into(boyImageView);
+                Glide.with(context)
+                        .load(R.drawable.girlnotchoosed)
+                        .into(girlImageView);
 
                 girlLayout.setAlpha(0.5f);
                 boyLayout.setAlpha(1.0f);
@@ -254,9 +258,9 @@ public class TaleBiniActivity extends AppCompatActivity {
                 // grid handler compares.
                 selectedName="پسر";
 
-                e.b.a.b.d(context)
-                        .j(R.drawable.boychoosed)
-                        .u(genderImageView);
+                Glide.with(context)
+                        .load(R.drawable.boychoosed)
+                        .into(genderImageView);
 
 
             }
@@ -265,21 +269,21 @@ public class TaleBiniActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 clickSound.start();
-                e.b.a.b.d(context)
-                        .j(R.drawable.girlchoosed)
-                        .u(girlImageView);
-                e.b.a.b.d(context)
-                        .j(R.drawable.boynotchoosed)
-                        .u(boyImageView);
+                Glide.with(context)
+                        .load(R.drawable.girlchoosed)
+                        .into(girlImageView);
+                Glide.with(context)
+                        .load(R.drawable.boynotchoosed)
+                        .into(boyImageView);
 
                 girlLayout.setAlpha(1.0f);
                 boyLayout.setAlpha(0.5f);
                 selectedGender="زن";
                 selectedName="دختر";
 
-                e.b.a.b.d(context)
-                        .j(R.drawable.girlchoosed)
-                        .u(genderImageView);
+                Glide.with(context)
+                        .load(R.drawable.girlchoosed)
+                        .into(genderImageView);
             }
         });
 
@@ -327,9 +331,9 @@ public class TaleBiniActivity extends AppCompatActivity {
                         getIdentifier(image_name, "drawable", monthImageView.getContext().getPackageName());
 
                 Context parant=monthImageView.getContext();
-                e.b.a.b.d(parant)
-                        .j(id)
-                        .u(monthImageView);
+                Glide.with(parant)
+                        .load(id)
+                        .into(monthImageView);
 
 
                 for (int j=0;j<astrologyItems.size();j++) {
@@ -443,51 +447,17 @@ public class TaleBiniActivity extends AppCompatActivity {
                 url,
                 new BannerResponseListener(this),
                 new BannerErrorListener(this));
-        jsonObjReq.n_2 = new e.a.b.d_2(25000, 4, 1f);
+        jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(25000, 4, 1f));
 
 
 
         // Its cache lives in a "volley" subdirectory of the app's cache dir.
-        k queue=new k(new e.a.b.o.d_2(new File(getCacheDir(), "volley")),
-                new e.a.b.o.b(new e.a.b.o.f_2()));
+        RequestQueue queue=new RequestQueue(new DiskBasedCache(new File(getCacheDir(), "volley")),
+                new BasicNetwork(new HurlStack()));
 
-        // stop any running dispatchers, then start the cache dispatcher and the network dispatchers
-        c_2 cacheDispatcher = queue.i;
-        if (cacheDispatcher != null) {
-            cacheDispatcher.f = true;
-            cacheDispatcher.interrupt();
-        }
-        for (e.a.b.h_2 networkDispatcher : queue.h) {
-            if (networkDispatcher != null) {
-                networkDispatcher.f = true;
-                networkDispatcher.interrupt();
-            }
-        }
-        // One new dispatcher is created for each slot in queue.h, so the array's length sets how
-        // many run.
-        queue.i = new c_2(queue.c, queue.d, queue.e, queue.g);
-        queue.i.start();
-        for (int i = 0; i < queue.h.length; i++) {
-            e.a.b.h_2 networkDispatcher = new e.a.b.h_2(queue.d, queue.f, queue.e, queue.g);
-            queue.h[i] = networkDispatcher;
-            networkDispatcher.start();
-        }
-
-        // The dispatchers are already started before the request gets its queue and sequence
-        // number and is placed in queue.d or queue.c.
-        jsonObjReq.i = queue;
-
-        synchronized (queue.b) {
-            queue.b.add(jsonObjReq);
-        }
-        jsonObjReq.h = queue.a.incrementAndGet();
-        jsonObjReq.f("add-to-queue");
-
-        if (!jsonObjReq.j) {
-            queue.d.add(jsonObjReq);
-        } else {
-            queue.c.add(jsonObjReq);
-        }
+        // start the cache dispatcher and the network dispatchers, then queue the request
+        queue.start();
+        queue.add(jsonObjReq);
 
     }
 

@@ -15,11 +15,12 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
-import core.app.data.database.DatabaseHelper;
+import base.app.core.database.DatabaseHelper;
 import core.app.data.model.TarotCard;
 
 import java.util.ArrayList;
@@ -213,45 +214,45 @@ public class TarootActivity extends AppCompatActivity {
         shareThreeImage = findViewById(R.id.shareThreeImageView);
         shareFourImage = findViewById(R.id.shareFourImageView);
 
-        e.b.a.b.d(context)
-                .j(R.drawable.background)
-                .u(backgroundImage);
+        Glide.with(context)
+                .load(R.drawable.background)
+                .into(backgroundImage);
 
-        e.b.a.b.d(context)
-                .j(R.drawable.back)
-                .u(backButtonImage);
+        Glide.with(context)
+                .load(R.drawable.back)
+                .into(backButtonImage);
 
-        e.b.a.b.d(context)
-                .j(R.drawable.zoominn)
-                .u(zoomInImage);
+        Glide.with(context)
+                .load(R.drawable.zoominn)
+                .into(zoomInImage);
 
-        e.b.a.b.d(context)
-                .j(R.drawable.zoomoutt)
-                .u(zoomOutImage);
+        Glide.with(context)
+                .load(R.drawable.zoomoutt)
+                .into(zoomOutImage);
 
-        e.b.a.b.d(context)
-                .j(R.drawable.card)
-                .u(oneButtonImage);
+        Glide.with(context)
+                .load(R.drawable.card)
+                .into(oneButtonImage);
 
-        e.b.a.b.d(context)
-                .j(R.drawable.card)
-                .u(threeButtonImage);
+        Glide.with(context)
+                .load(R.drawable.card)
+                .into(threeButtonImage);
 
-        e.b.a.b.d(context)
-                .j(R.drawable.card)
-                .u(fourButtonImage);
+        Glide.with(context)
+                .load(R.drawable.card)
+                .into(fourButtonImage);
 
-        e.b.a.b.d(context)
-                .j(R.drawable.sharewithfriends)
-                .u(shareOneImage);
+        Glide.with(context)
+                .load(R.drawable.sharewithfriends)
+                .into(shareOneImage);
 
-        e.b.a.b.d(context)
-                .j(R.drawable.sharewithfriends)
-                .u(shareThreeImage);
+        Glide.with(context)
+                .load(R.drawable.sharewithfriends)
+                .into(shareThreeImage);
 
-        e.b.a.b.d(context)
-                .j(R.drawable.sharewithfriends)
-                .u(shareFourImage);
+        Glide.with(context)
+                .load(R.drawable.sharewithfriends)
+                .into(shareFourImage);
 
         // The zoom buttons stay hidden on the main screen. The spread handlers show them, and back
         // hides them again, because they only affect result text.
@@ -347,9 +348,9 @@ public class TarootActivity extends AppCompatActivity {
                         // in the table must match a drawable resource in this package.
                         int id = resourcecontext.getResources().getIdentifier(iconname, "drawable", resourcecontext.getPackageName());
 
-                        e.b.a.b.d(context)
-                                .j(id)
-                                .u(oneResultImage);
+                        Glide.with(context)
+                                .load(id)
+                                .into(oneResultImage);
                         oneResultText.setText(cardInfo.description);
                     }
                 }
@@ -390,9 +391,9 @@ public class TarootActivity extends AppCompatActivity {
                         Context resourcecontext = threeResultImage1.getContext();
                         int id = resourcecontext.getResources().getIdentifier(iconname, "drawable", resourcecontext.getPackageName());
 
-                        e.b.a.b.d(context)
-                                .j(id)
-                                .u(threeResultImage1);
+                        Glide.with(context)
+                                .load(id)
+                                .into(threeResultImage1);
                         threeResultText1.setText(cardInfo.description);
                     } else if (three_random_two == cardInfo.id) {
 
@@ -404,9 +405,9 @@ public class TarootActivity extends AppCompatActivity {
                         Context resourcecontext = threeResultImage2.getContext();
                         int id = resourcecontext.getResources().getIdentifier(iconname, "drawable", resourcecontext.getPackageName());
 
-                        e.b.a.b.d(context)
-                                .j(id)
-                                .u(threeResultImage2);
+                        Glide.with(context)
+                                .load(id)
+                                .into(threeResultImage2);
                         threeResultText2.setText(cardInfo.description);
 
                     } else if (three_random_three == cardInfo.id) {
@@ -419,9 +420,9 @@ public class TarootActivity extends AppCompatActivity {
                         Context resourcecontext = threeResultImage3.getContext();
                         int id = resourcecontext.getResources().getIdentifier(iconname, "drawable", resourcecontext.getPackageName());
 
-                        e.b.a.b.d(context)
-                                .j(id)
-                                .u(threeResultImage3);
+                        Glide.with(context)
+                                .load(id)
+                                .into(threeResultImage3);
                         threeResultText3.setText(cardInfo.description);
                     }
 
@@ -463,9 +464,9 @@ public class TarootActivity extends AppCompatActivity {
                         Context resourcecontext = fourResultImage1.getContext();
                         int id = resourcecontext.getResources().getIdentifier(iconname, "drawable", resourcecontext.getPackageName());
 
-                        e.b.a.b.d(context)
-                                .j(id)
-                                .u(fourResultImage1);
+                        Glide.with(context)
+                                .load(id)
+                                .into(fourResultImage1);
                         fourResultText1.setText(cardInfo.description);
                     } else if (four_random_two == cardInfo.id) {
 
@@ -477,9 +478,9 @@ public class TarootActivity extends AppCompatActivity {
                         Context resourcecontext = fourResultImage2.getContext();
                         int id = resourcecontext.getResources().getIdentifier(iconname, "drawable", resourcecontext.getPackageName());
 
-                        e.b.a.b.d(context)
-                                .j(id)
-                                .u(fourResultImage2);
+                        Glide.with(context)
+                                .load(id)
+                                .into(fourResultImage2);
                         fourResultText2.setText(cardInfo.description);
 
                     } else if (four_random_three == cardInfo.id) {
@@ -492,9 +493,9 @@ public class TarootActivity extends AppCompatActivity {
                         Context resourcecontext = fourResultImage3.getContext();
                         int id = resourcecontext.getResources().getIdentifier(iconname, "drawable", resourcecontext.getPackageName());
 
-                        e.b.a.b.d(context)
-                                .j(id)
-                                .u(fourResultImage3);
+                        Glide.with(context)
+                                .load(id)
+                                .into(fourResultImage3);
                         fourResultText3.setText(cardInfo.description);
                     } else if (four_random_four == cardInfo.id) {
 
@@ -506,9 +507,9 @@ public class TarootActivity extends AppCompatActivity {
                         Context resourcecontext = fourResultImage4.getContext();
                         int id = resourcecontext.getResources().getIdentifier(iconname, "drawable", resourcecontext.getPackageName());
 
-                        e.b.a.b.d(context)
-                                .j(id)
-                                .u(fourResultImage4);
+                        Glide.with(context)
+                                .load(id)
+                                .into(fourResultImage4);
                         fourResultText4.setText(cardInfo.description);
                     }
 
