@@ -273,9 +273,9 @@ public class AbjadActivity extends AppCompatActivity {
 
             Intent shareIntent = new Intent();
             shareIntent.setAction(Intent.ACTION_SEND);
-            shareIntent.putExtra(Intent.EXTRA_SUBJECT, shareAbjadStringText+"\n"+"fortune-app.example");
+            shareIntent.putExtra(Intent.EXTRA_TEXT, shareAbjadStringText+"\n"+"fortune-app.example");
 
-            shareIntent.setType("*/*");
+            shareIntent.setType("text/plain");
             shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             AbjadActivity.this.startActivity(Intent.createChooser(shareIntent, "Select App to Share"));
 
@@ -316,5 +316,12 @@ public class AbjadActivity extends AppCompatActivity {
     public void onPause()
     {
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        super.onDestroy();
+        buttonSound.release();
     }
 }

@@ -280,9 +280,9 @@ public class HafezActivity extends AppCompatActivity {
 
             Intent shareIntent = new Intent();
             shareIntent.setAction(Intent.ACTION_SEND);
-            shareIntent.putExtra(Intent.EXTRA_SUBJECT, shareHafezStringText+"\n"+"fortune-app.example");
+            shareIntent.putExtra(Intent.EXTRA_TEXT, shareHafezStringText+"\n"+"fortune-app.example");
 
-            shareIntent.setType("*/*");
+            shareIntent.setType("text/plain");
             shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             HafezActivity.this.startActivity(Intent.createChooser(shareIntent, "Select App to Share"));
 
@@ -322,6 +322,13 @@ public class HafezActivity extends AppCompatActivity {
     public void onPause()
     {
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        super.onDestroy();
+        buttonSound.release();
     }
 
     /**

@@ -54,6 +54,7 @@ public class MainActivity extends AppCompatActivity implements MyDialog.ShareLis
     public SharedPreferences preferences;
     public SharedPreferences.Editor editor;
     public Rating_dialog ratingDialog;
+    public MediaPlayer myClickMediaPlayer;
     /**
      * Set only when the rating dialog is opened from back press, so that answering the dialog also
      * closes the activity.
@@ -73,6 +74,7 @@ public class MainActivity extends AppCompatActivity implements MyDialog.ShareLis
             // was stored.
             if(rateMode==0&&rateCount>=0){//we don't show the dialog if rated
                 editor.putInt("ratenum",0);
+                editor.apply();
                 finishOnDismiss=true;
                 FragmentManager fm=getFragmentManager();
                 ratingDialog=new Rating_dialog();
@@ -339,7 +341,7 @@ public class MainActivity extends AppCompatActivity implements MyDialog.ShareLis
 
         // One player is shared by every button. Once a sound has finished, start() plays it again
         // from the beginning.
-        final MediaPlayer myClickMediaPlayer = MediaPlayer.create(this,R.raw.magic);
+        myClickMediaPlayer = MediaPlayer.create(this,R.raw.magic);
 
         tabirButton = findViewById(R.id.tabirButton);
         tabirButton.setOnClickListener(new View.OnClickListener() {
@@ -434,6 +436,12 @@ public class MainActivity extends AppCompatActivity implements MyDialog.ShareLis
 
 
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        myClickMediaPlayer.release();
     }
 
 

@@ -195,8 +195,7 @@ public class QahveActivity extends AppCompatActivity {
         clickSound.start();
 
         for (int i = 0; i < coffees.size(); i++) {
-          // The first id is tested before the second for each row. When both draws are equal, only
-          // this branch runs and secondTitle stays null.
+          // Each id is tested on its own, so when both draws are equal one row fills both slots.
           if (coffees.get(i).id == firstCoffee) {
             firstTitle = coffees.get(i).title;
 
@@ -225,7 +224,8 @@ public class QahveActivity extends AppCompatActivity {
             // shared content.
             falOneResultTextView.setText(coffees.get(i).description);
 
-          } else if (coffees.get(i).id == secondCoffee) {
+          }
+          if (coffees.get(i).id == secondCoffee) {
             secondTitle = coffees.get(i).title;
 
             String icon = coffees.get(i).icon;
@@ -289,8 +289,8 @@ public class QahveActivity extends AppCompatActivity {
 
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND);
-        intent.putExtra(Intent.EXTRA_SUBJECT, textToSend + "\nfortune-studio.example");
-        intent.setType("*/*");
+        intent.putExtra(Intent.EXTRA_TEXT, textToSend + "\nfortune-studio.example");
+        intent.setType("text/plain");
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(Intent.createChooser(intent, "Select App to Share"));
       }
@@ -355,5 +355,11 @@ public class QahveActivity extends AppCompatActivity {
   @Override
   public void onPause() {
     super.onPause();
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    clickSound.release();
   }
 }

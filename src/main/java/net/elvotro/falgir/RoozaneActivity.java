@@ -190,8 +190,8 @@ public class RoozaneActivity extends AppCompatActivity {
 
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND);
-        intent.putExtra(Intent.EXTRA_SUBJECT, textToSend + "\nfortune-studio.example");
-        intent.setType("*/*");
+        intent.putExtra(Intent.EXTRA_TEXT, textToSend + "\nfortune-studio.example");
+        intent.setType("text/plain");
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(Intent.createChooser(intent, "Select App to Share"));
       }
@@ -209,5 +209,11 @@ public class RoozaneActivity extends AppCompatActivity {
   @Override
   public void onPause() {
     super.onPause();
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    clickSound.release();
   }
 }

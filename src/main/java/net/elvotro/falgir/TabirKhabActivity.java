@@ -361,8 +361,8 @@ public class TabirKhabActivity extends AppCompatActivity{
                                 "\n" + "\n";
                 Intent msg = new Intent();
                 msg.setAction(Intent.ACTION_SEND);
-                msg.putExtra(Intent.EXTRA_SUBJECT, text + "\n" + "appmaker.example");
-                msg.setType("*/*");
+                msg.putExtra(Intent.EXTRA_TEXT, text + "\n" + "appmaker.example");
+                msg.setType("text/plain");
                 msg.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(Intent.createChooser(msg, "Select App to Share"));
 
@@ -420,6 +420,12 @@ public class TabirKhabActivity extends AppCompatActivity{
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        clickSound.release();
     }
 
 }

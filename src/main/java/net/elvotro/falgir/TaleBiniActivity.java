@@ -134,6 +134,7 @@ public class TaleBiniActivity extends AppCompatActivity {
         months=monthList;
 
         // read all astrology texts
+        dbHelper.cursor.close();
         ArrayList<AstrologyItem> astrologyList=new ArrayList<>();
         dbHelper.cursor=dbHelper.database.query("tbl_IndianAstrology",new String[]{"id","month_id","gender","description"},null,null,null,null,null);
         int astrologyIdIndex=dbHelper.cursor.getColumnIndex("id");
@@ -169,6 +170,7 @@ public class TaleBiniActivity extends AppCompatActivity {
         girlTitleTextView.setTypeface(mjTunisiaTypeface);
         taleTextView=findViewById(R.id.taleTextView);
         taleTextView.setTypeface(irsLightTypeface);
+        taleTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP,textZoom);
         shareTextView=findViewById(R.id.shareTextView);
         shareTextView.setTypeface(irsLightTypeface);
 
@@ -426,8 +428,8 @@ public class TaleBiniActivity extends AppCompatActivity {
                 str+="\n\n";
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
-                sendIntent.putExtra(Intent.EXTRA_SUBJECT, str+"\nfortuneapps.example");
-                sendIntent.setType("*/*");
+                sendIntent.putExtra(Intent.EXTRA_TEXT, str+"\nfortuneapps.example");
+                sendIntent.setType("text/plain");
                 sendIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(Intent.createChooser(sendIntent, "Select App to Share"));
             }
@@ -465,6 +467,12 @@ public class TaleBiniActivity extends AppCompatActivity {
     public void onPause() {
         isPaused=true;
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        clickSound.release();
     }
 
 

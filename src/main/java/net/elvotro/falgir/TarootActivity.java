@@ -379,8 +379,7 @@ public class TarootActivity extends AppCompatActivity {
 
                     TarotCard cardInfo = cards.get(x);
 
-                    // Because this is an else-if chain, one row fills at most one slot, checked in
-                    // the order one, two, three.
+                    // Each slot is checked on its own, so a row drawn for two slots fills both.
                     if (three_random_one == cardInfo.id) {
 
                         threeCard1Title=cardInfo.title;
@@ -395,7 +394,8 @@ public class TarootActivity extends AppCompatActivity {
                                 .load(id)
                                 .into(threeResultImage1);
                         threeResultText1.setText(cardInfo.description);
-                    } else if (three_random_two == cardInfo.id) {
+                    }
+                    if (three_random_two == cardInfo.id) {
 
                         threeCard2Title=cardInfo.title;
 
@@ -410,7 +410,8 @@ public class TarootActivity extends AppCompatActivity {
                                 .into(threeResultImage2);
                         threeResultText2.setText(cardInfo.description);
 
-                    } else if (three_random_three == cardInfo.id) {
+                    }
+                    if (three_random_three == cardInfo.id) {
 
                         threeCard3Title=cardInfo.title;
 
@@ -452,8 +453,7 @@ public class TarootActivity extends AppCompatActivity {
 
                     TarotCard cardInfo = cards.get(x);
 
-                    // Same chain as the three-card spread: a row fills at most one of the four
-                    // slots, checked in order.
+                    // As in the three-card spread, a row fills every slot that drew its id.
                     if (four_random_one == cardInfo.id) {
 
                         fourCard1Title=cardInfo.title;
@@ -468,7 +468,8 @@ public class TarootActivity extends AppCompatActivity {
                                 .load(id)
                                 .into(fourResultImage1);
                         fourResultText1.setText(cardInfo.description);
-                    } else if (four_random_two == cardInfo.id) {
+                    }
+                    if (four_random_two == cardInfo.id) {
 
                         fourCard2Title=cardInfo.title;
 
@@ -483,7 +484,8 @@ public class TarootActivity extends AppCompatActivity {
                                 .into(fourResultImage2);
                         fourResultText2.setText(cardInfo.description);
 
-                    } else if (four_random_three == cardInfo.id) {
+                    }
+                    if (four_random_three == cardInfo.id) {
 
                         fourCard3Title=cardInfo.title;
 
@@ -497,7 +499,8 @@ public class TarootActivity extends AppCompatActivity {
                                 .load(id)
                                 .into(fourResultImage3);
                         fourResultText3.setText(cardInfo.description);
-                    } else if (four_random_four == cardInfo.id) {
+                    }
+                    if (four_random_four == cardInfo.id) {
 
                         fourCard4Title=cardInfo.title;
 
@@ -561,10 +564,10 @@ public class TarootActivity extends AppCompatActivity {
 
                 Intent it = new Intent();
                 it.setAction(Intent.ACTION_SEND);
-                // The whole message goes in EXTRA_SUBJECT with an extra line added at the end. No
-                // EXTRA_TEXT is set.
-                it.putExtra(Intent.EXTRA_SUBJECT, oneCardResultText.toString() + "\ntarotapp.example");
-                it.setType("*/*");
+                // The whole message goes in EXTRA_TEXT as plain text, with an extra line added at
+                // the end.
+                it.putExtra(Intent.EXTRA_TEXT, oneCardResultText.toString() + "\ntarotapp.example");
+                it.setType("text/plain");
                 // NEW_TASK starts the chooser's target in its own task.
                 it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
@@ -592,8 +595,8 @@ public class TarootActivity extends AppCompatActivity {
 
                 Intent it = new Intent();
                 it.setAction(Intent.ACTION_SEND);
-                it.putExtra(Intent.EXTRA_SUBJECT, threeCardResultText.toString() + "\ntarotapp.example");
-                it.setType("*/*");
+                it.putExtra(Intent.EXTRA_TEXT, threeCardResultText.toString() + "\ntarotapp.example");
+                it.setType("text/plain");
                 it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                 startActivity(Intent.createChooser(it, "Select App to Share"));
@@ -621,8 +624,8 @@ public class TarootActivity extends AppCompatActivity {
 
                 Intent it = new Intent();
                 it.setAction(Intent.ACTION_SEND);
-                it.putExtra(Intent.EXTRA_SUBJECT, fourCardResultText.toString() + "\ntarotapp.example");
-                it.setType("*/*");
+                it.putExtra(Intent.EXTRA_TEXT, fourCardResultText.toString() + "\ntarotapp.example");
+                it.setType("text/plain");
                 it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                 startActivity(Intent.createChooser(it, "Select App to Share"));
@@ -655,6 +658,12 @@ public class TarootActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        clickSound.release();
     }
 
     /**

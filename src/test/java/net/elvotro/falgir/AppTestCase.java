@@ -39,13 +39,14 @@ public abstract class AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The text that a share button hands to the chooser. */
-    public static String sharedSubject(Activity activity) {
+    /** The plain text that a share button hands to the chooser. */
+    public static String sharedText(Activity activity) {
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, sent.getAction());
-        return sent.getStringExtra(Intent.EXTRA_SUBJECT);
+        assertEquals("text/plain", sent.getType());
+        return sent.getStringExtra(Intent.EXTRA_TEXT);
     }
 
     /** Glide decodes on its own threads: waits until the image view holds a drawable. */

@@ -1,6 +1,7 @@
 package net.elvotro.falgir;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.function.ToIntFunction;
 import java.util.stream.Collectors;
@@ -48,7 +50,7 @@ public class FortuneScreensTest extends AppTestCase {
         assertEquals(letters[2], abjad.aOneText.getText().toString());
 
         abjad.shareLayout.performClick();
-        assertTrue(sharedSubject(abjad).contains(letters[0] + " " + letters[1] + " " + letters[2] + "\n\n" + text));
+        assertTrue(sharedText(abjad).contains(letters[0] + " " + letters[1] + " " + letters[2] + "\n\n" + text));
 
         abjad.onBackPressed();
         assertEquals(View.VISIBLE, abjad.abjadLayout.getVisibility());
@@ -70,7 +72,7 @@ public class FortuneScreensTest extends AppTestCase {
         assertEquals(row.poet, hafez.poetText.getText().toString());
 
         hafez.shareLayout.performClick();
-        assertTrue(sharedSubject(hafez).contains(row.poet + "\n\nفال : \n\n" + reading));
+        assertTrue(sharedText(hafez).contains(row.poet + "\n\nفال : \n\n" + reading));
 
         hafez.onBackPressed();
         assertEquals(View.VISIBLE, hafez.hafezLayout.getVisibility());
@@ -97,10 +99,28 @@ public class FortuneScreensTest extends AppTestCase {
         awaitImage(qahve.falOneResultImageView);
 
         qahve.shareButton.performClick();
-        assertTrue(sharedSubject(qahve).contains(first.title + " :\n\n" + first.description));
+        assertTrue(sharedText(qahve).contains(first.title + " :\n\n" + first.description));
 
         qahve.backButtonImageView.performClick();
         assertTrue(qahve.isFinishing());
+    }
+
+    @Test
+    public void coffeeCupFillsBothSymbolsWhenTheTwoDrawsAreEqual() throws Exception {
+        QahveActivity qahve = open(menu(), R.id.qahveButton, QahveActivity.class);
+        View.OnClickListener cup = shadowOf(qahve.coffeeImageView).getOnClickListener();
+        for (String draw : new String[] {"firstCoffee", "secondCoffee"}) {
+            Field field = cup.getClass().getDeclaredField(draw);
+            field.setAccessible(true);
+            field.setInt(cup, 7);
+        }
+
+        qahve.coffeeImageView.performClick();
+
+        CoffeeItem row = qahve.coffees.stream().filter(item -> item.id == 7).findFirst().get();
+        assertEquals(row.title, qahve.firstTitle);
+        assertEquals(row.title, qahve.secondTitle);
+        assertEquals(row.description, qahve.falTwoResultTextView.getText().toString());
     }
 
     @Test
@@ -114,7 +134,7 @@ public class FortuneScreensTest extends AppTestCase {
         assertTrue(roozane.days.stream().map(item -> item.description).anyMatch(text::equals));
 
         roozane.shareLayout.performClick();
-        assertTrue(sharedSubject(roozane).contains(shown));
+        assertTrue(sharedText(roozane).contains(shown));
 
         roozane.backButtonImageView.performClick();
         assertTrue(roozane.isFinishing());
@@ -131,7 +151,7 @@ public class FortuneScreensTest extends AppTestCase {
         assertTrue(readings.contains(taroot.oneResultText.getText().toString()));
         awaitImage(taroot.oneResultImage);
         taroot.shareOneLayout.performClick();
-        assertTrue(sharedSubject(taroot).contains(taroot.oneCardTitle + " :\n\n" + taroot.oneResultText.getText()));
+        assertTrue(sharedText(taroot).contains(taroot.oneCardTitle + " :\n\n" + taroot.oneResultText.getText()));
         taroot.onBackPressed();
         assertEquals(View.VISIBLE, taroot.mainLayout.getVisibility());
         assertEquals(View.GONE, taroot.oneResultLayout.getVisibility());
@@ -140,18 +160,40 @@ public class FortuneScreensTest extends AppTestCase {
         assertEquals(View.VISIBLE, taroot.threeResultLayout.getVisibility());
         assertTrue(readings.contains(taroot.threeResultText1.getText().toString()));
         taroot.shareThreeLayout.performClick();
-        assertTrue(sharedSubject(taroot).contains(taroot.threeCard1Title + " :\n\n" + taroot.threeResultText1.getText()));
+        assertTrue(sharedText(taroot).contains(taroot.threeCard1Title + " :\n\n" + taroot.threeResultText1.getText()));
         taroot.backButtonImage.performClick();
 
         taroot.fourButtonLayout.performClick();
         assertEquals(View.VISIBLE, taroot.fourResultLayout.getVisibility());
         assertTrue(readings.contains(taroot.fourResultText1.getText().toString()));
         taroot.shareFourLayout.performClick();
-        assertTrue(sharedSubject(taroot).contains(taroot.fourCard1Title + " :\n\n" + taroot.fourResultText1.getText()));
+        assertTrue(sharedText(taroot).contains(taroot.fourCard1Title + " :\n\n" + taroot.fourResultText1.getText()));
         taroot.onBackPressed();
         assertFalse(taroot.isFinishing());
         taroot.onBackPressed();
         assertTrue(taroot.isFinishing());
+    }
+
+    /** Equal draws within a spread come a few times in a hundred: every slot must still get its card. */
+    @Test
+    public void tarotSpreadsFillEverySlotWhenDrawsRepeat() {
+        TarootActivity taroot = open(menu(), R.id.tarootButton, TarootActivity.class);
+        for (int deal = 0; deal < 300; deal++) {
+            taroot.threeCard1Title = taroot.threeCard2Title = taroot.threeCard3Title = null;
+            taroot.threeButtonLayout.performClick();
+            assertNotNull(taroot.threeCard1Title);
+            assertNotNull(taroot.threeCard2Title);
+            assertNotNull(taroot.threeCard3Title);
+            taroot.onBackPressed();
+
+            taroot.fourCard1Title = taroot.fourCard2Title = taroot.fourCard3Title = taroot.fourCard4Title = null;
+            taroot.fourButtonLayout.performClick();
+            assertNotNull(taroot.fourCard1Title);
+            assertNotNull(taroot.fourCard2Title);
+            assertNotNull(taroot.fourCard3Title);
+            assertNotNull(taroot.fourCard4Title);
+            taroot.onBackPressed();
+        }
     }
 
     @Test

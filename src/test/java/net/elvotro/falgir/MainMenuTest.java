@@ -1,6 +1,7 @@
 package net.elvotro.falgir;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.TextView;
@@ -9,7 +10,10 @@ import com.google.android.gms.ads.AdView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest extends AppTestCase {
@@ -34,7 +38,8 @@ public class MainMenuTest extends AppTestCase {
 
     @Test
     public void eachFortuneButtonOpensItsScreenWithItsAds() {
-        MainActivity menu = menu();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity menu = controller.get();
         int[] buttons = {R.id.tabirButton, R.id.hafezButton, R.id.tarootButton, R.id.qahveButton,
                 R.id.abjadButton, R.id.roozanehButton, R.id.talebiniButton, R.id.anbiaButton};
         Class<?>[] screens = {TabirKhabActivity.class, HafezActivity.class, TarootActivity.class,
@@ -48,5 +53,7 @@ public class MainMenuTest extends AppTestCase {
                 assertTrue(screen.findViewById(R.id.adView) instanceof AdView);
             }
         }
+        controller.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(menu.myClickMediaPlayer).getState());
     }
 }

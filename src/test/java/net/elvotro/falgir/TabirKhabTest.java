@@ -40,10 +40,10 @@ public class TabirKhabTest extends AppTestCase {
         assertTrue(kept < zoomed);
 
         tabir.shareLayout.performClick();
-        String subject = sharedSubject(tabir);
-        assertTrue(subject.contains(entry.title + " :"));
-        assertTrue(subject.contains("باریدن  باران  در خواب"));
-        assertFalse(subject.contains("<"));
+        String shared = sharedText(tabir);
+        assertTrue(shared.contains(entry.title + " :"));
+        assertTrue(shared.contains("باریدن  باران  در خواب"));
+        assertFalse(shared.contains("<"));
 
         tabir.backButtonImage.performClick();
         assertEquals(View.VISIBLE, tabir.gridView.getVisibility());

@@ -45,9 +45,10 @@ public class TaleBiniTest extends AppTestCase {
 
         tale.zoomInImageView.performClick();
         assertEquals(21, tale.prefs.getInt("tale_zoom", 0));
+        assertEquals(21, sizeInDp(open(menu, R.id.talebiniButton, TaleBiniActivity.class).taleTextView), 0.01);
 
         tale.shareLayout.performClick();
-        assertTrue(sharedSubject(tale).contains("دختر متولد خرداد\n\nزنان متولد خرداد"));
+        assertTrue(sharedText(tale).contains("دختر متولد خرداد\n\nزنان متولد خرداد"));
 
         tale.backButtonImageView.performClick();
         assertEquals(View.VISIBLE, tale.taleLayout.getVisibility());
