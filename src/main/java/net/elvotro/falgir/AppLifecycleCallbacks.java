@@ -1,11 +1,9 @@
-package h.a.a;
+package net.elvotro.falgir;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
-
-import net.elvotro.falgir.BackgroundSoundService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +12,7 @@ import java.util.List;
  * Sees every activity of the app. It keeps the open ones for AppExitHelper.exit(), and plays the
  * background music while at least one of them is on screen.
  */
-public class a implements Application.ActivityLifecycleCallbacks {
+public class AppLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
 
     public static final List<Activity> activities = new ArrayList<>();
 
