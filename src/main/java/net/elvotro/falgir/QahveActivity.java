@@ -120,58 +120,58 @@ public class QahveActivity extends AppCompatActivity {
     int firstCoffeeNumber = random.nextInt(84) + 1;
     int secondCoffeeNumber = random.nextInt(84) + 1;
 
-    resultButton = (ConstraintLayout) findViewById(R.id.resultButton);
+    resultButton = findViewById(R.id.resultButton);
     // Start state: only the full cup is visible. The result button, fal images, result layout and
     // zoom buttons are revealed step by step by the click handlers.
     resultButton.setVisibility(View.GONE);
 
-    qahveLayout = (ConstraintLayout) findViewById(R.id.qahveLayout);
+    qahveLayout = findViewById(R.id.qahveLayout);
 
-    qahveResultLayout = (ConstraintLayout) findViewById(R.id.qahveResultLayout);
+    qahveResultLayout = findViewById(R.id.qahveResultLayout);
     qahveResultLayout.setVisibility(View.GONE);
 
     qahveLayout.setVisibility(View.VISIBLE);
 
-    shareButton = (ConstraintLayout) findViewById(R.id.shareButton);
+    shareButton = findViewById(R.id.shareButton);
 
-    titleTextView = (TextView) findViewById(R.id.titleText);
+    titleTextView = findViewById(R.id.titleText);
     titleTextView.setTypeface(titleTypeface);
 
-    descTextView = (TextView) findViewById(R.id.descText);
+    descTextView = findViewById(R.id.descText);
     descTextView.setTypeface(descTypeface);
 
-    resultTextView = (TextView) findViewById(R.id.resultTextView);
+    resultTextView = findViewById(R.id.resultTextView);
     resultTextView.setTypeface(resultTypeface);
 
-    resultTitleTextView = (TextView) findViewById(R.id.resultTitleText);
+    resultTitleTextView = findViewById(R.id.resultTitleText);
     resultTitleTextView.setTypeface(titleTypeface);
 
-    falOneResultTextView = (TextView) findViewById(R.id.falOneResultTextView);
+    falOneResultTextView = findViewById(R.id.falOneResultTextView);
     falOneResultTextView.setTypeface(descTypeface);
 
-    falTwoResultTextView = (TextView) findViewById(R.id.falTwoResultTextView);
+    falTwoResultTextView = findViewById(R.id.falTwoResultTextView);
     falTwoResultTextView.setTypeface(descTypeface);
 
-    shareTextView = (TextView) findViewById(R.id.shareTextView);
+    shareTextView = findViewById(R.id.shareTextView);
     shareTextView.setTypeface(shareTypeface);
 
-    backgroundImageView = (ImageView) findViewById(R.id.backGroundImageView);
-    coffeeImageView = (ImageView) findViewById(R.id.qahveImageView);
+    backgroundImageView = findViewById(R.id.backGroundImageView);
+    coffeeImageView = findViewById(R.id.qahveImageView);
 
-    falOneImageView = (ImageView) findViewById(R.id.falOneImageView);
+    falOneImageView = findViewById(R.id.falOneImageView);
     falOneImageView.setVisibility(View.GONE);
 
-    falTwoImageView = (ImageView) findViewById(R.id.falTwoImageView);
+    falTwoImageView = findViewById(R.id.falTwoImageView);
     falTwoImageView.setVisibility(View.GONE);
 
-    falOneResultImageView = (ImageView) findViewById(R.id.falOneResultImageView);
-    falTwoResultImageView = (ImageView) findViewById(R.id.falTwoResultImageView);
+    falOneResultImageView = findViewById(R.id.falOneResultImageView);
+    falTwoResultImageView = findViewById(R.id.falTwoResultImageView);
 
-    backButtonImageView = (ImageView) findViewById(R.id.backButtonImageView);
-    shareImageView = (ImageView) findViewById(R.id.shareImageView);
+    backButtonImageView = findViewById(R.id.backButtonImageView);
+    shareImageView = findViewById(R.id.shareImageView);
 
-    zoomInImageView = (ImageView) findViewById(R.id.zoomInImageView);
-    zoomOutImageView = (ImageView) findViewById(R.id.zoomOutImageView);
+    zoomInImageView = findViewById(R.id.zoomInImageView);
+    zoomOutImageView = findViewById(R.id.zoomOutImageView);
 
     Glide.with(context).load(R.drawable.background).into(backgroundImageView);
     Glide.with(context).load(R.drawable.coffee_full).into(coffeeImageView);

@@ -56,18 +56,18 @@ public class Rating_dialog extends DialogFragment implements View.OnClickListene
 
     getDialog().setTitle("ثبت امتیاز");
 
-    TextView titleTextView = (TextView) v.findViewById(R.id.rating_text);
+    TextView titleTextView = v.findViewById(R.id.rating_text);
     titleTextView.setTypeface(typeface);
 
-    awesomeTextView = (TextView) v.findViewById(R.id.rating_text_awesome);
+    awesomeTextView = v.findViewById(R.id.rating_text_awesome);
     awesomeTextView.setTypeface(typeface);
     awesomeTextView.setOnClickListener(this);
 
-    badTextView = (TextView) v.findViewById(R.id.rating_text_bad);
+    badTextView = v.findViewById(R.id.rating_text_bad);
     badTextView.setTypeface(typeface);
     badTextView.setOnClickListener(this);
 
-    nextTimeTextView = (TextView) v.findViewById(R.id.rating_text_nexttime);
+    nextTimeTextView = v.findViewById(R.id.rating_text_nexttime);
     nextTimeTextView.setTypeface(typeface);
     nextTimeTextView.setOnClickListener(this);
 

@@ -97,26 +97,26 @@ public class RoozaneActivity extends AppCompatActivity {
     descTypeface = Typeface.createFromAsset(context.getAssets(), "irs_light.ttf");
     Typeface.createFromAsset(context.getAssets(), "mj_tunisia.ttf");
 
-    titleTextView = (TextView) findViewById(R.id.titleText);
+    titleTextView = findViewById(R.id.titleText);
     titleTextView.setTypeface(titleTypeface);
 
-    descTextView = (TextView) findViewById(R.id.descText);
+    descTextView = findViewById(R.id.descText);
     descTextView.setTypeface(descTypeface);
 
-    shareTextView = (TextView) findViewById(R.id.shareTextView);
+    shareTextView = findViewById(R.id.shareTextView);
     shareTextView.setTypeface(shareTypeface);
 
     // The size is applied before the text is set, so the reading text appears at the stored size.
     descTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, zoomSize);
 
-    backGroundImageView = (ImageView) findViewById(R.id.backGroundImageView);
+    backGroundImageView = findViewById(R.id.backGroundImageView);
 
-    backButtonImageView = (ImageView) findViewById(R.id.backButtonImageView);
+    backButtonImageView = findViewById(R.id.backButtonImageView);
 
-    zoomInImageView = (ImageView) findViewById(R.id.zoomInImageView);
-    zoomOutImageView = (ImageView) findViewById(R.id.zoomOutImageView);
+    zoomInImageView = findViewById(R.id.zoomInImageView);
+    zoomOutImageView = findViewById(R.id.zoomOutImageView);
 
-    shareImageView = (ImageView) findViewById(R.id.shareImageView);
+    shareImageView = findViewById(R.id.shareImageView);
 
     Glide.with(context).load(R.drawable.background).into(backGroundImageView);
     Glide.with(context).load(R.drawable.back).into(backButtonImageView);
@@ -175,7 +175,7 @@ public class RoozaneActivity extends AppCompatActivity {
       }
     });
 
-    shareLayout = (ConstraintLayout) findViewById(R.id.shareLayout);
+    shareLayout = findViewById(R.id.shareLayout);
     shareLayout.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {

@@ -47,14 +47,14 @@ public class MyDialog extends DialogFragment implements View.OnClickListener {
 
     getDialog().setTitle("اشتراک گذاری برنامه");
 
-    TextView titleTextView = (TextView) v.findViewById(R.id.mydialog_text);
+    TextView titleTextView = v.findViewById(R.id.mydialog_text);
     titleTextView.setTypeface(typeface);
 
-    fileTextView = (TextView) v.findViewById(R.id.mydialog_text_file);
+    fileTextView = v.findViewById(R.id.mydialog_text_file);
     fileTextView.setTypeface(typeface);
     fileTextView.setOnClickListener(this);
 
-    linkTextView = (TextView) v.findViewById(R.id.mydialog_text_link);
+    linkTextView = v.findViewById(R.id.mydialog_text_link);
     linkTextView.setTypeface(typeface);
     linkTextView.setOnClickListener(this);
 
