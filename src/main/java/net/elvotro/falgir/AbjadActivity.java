@@ -86,8 +86,8 @@ public class AbjadActivity extends AppCompatActivity {
         // force left to right layout
         getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
 
-        // Mode 0 is MODE_PRIVATE. A stored size overrides the field default of 23.
-        prefs = getSharedPreferences("abjad_zoom", 0);
+        // A stored size overrides the field default of 23.
+        prefs = getSharedPreferences("abjad_zoom", Context.MODE_PRIVATE);
         zoomSize = prefs.getInt("abjad_zoom", 23);
 
         DatabaseHelper databaseHelper = DatabaseHelper.getInstance(context);

@@ -47,9 +47,8 @@ public class BackgroundSoundService extends Service {
 
         backgroundPlayer.start();
 
-        // 1 is START_STICKY, so a killed service can be restarted with a null intent, which is
-        // never read here.
-        return 1;
+        // A killed service can be restarted with a null intent, which is never read here.
+        return START_STICKY;
     }
 
     @Override

@@ -88,12 +88,12 @@ public class HafezActivity extends AppCompatActivity {
         // force left to right layout
         getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
 
-        prefs = getSharedPreferences("hafez_zoom", 0);
-        prefs = getSharedPreferences("hafez_zoom2", 0);
+        prefs = getSharedPreferences("hafez_zoom", Context.MODE_PRIVATE);
+        prefs = getSharedPreferences("hafez_zoom2", Context.MODE_PRIVATE);
         // Each call replaces prefs, so only the last one stands. All three sizes are read from and
         // written to the "hafez_zoom3" file, under the keys hafez_zoom, hafez_zoom2 and
         // hafez_zoom3.
-        prefs = getSharedPreferences("hafez_zoom3", 0);
+        prefs = getSharedPreferences("hafez_zoom3", Context.MODE_PRIVATE);
 
         buttonSound = MediaPlayer.create(this , R.raw.button);
 

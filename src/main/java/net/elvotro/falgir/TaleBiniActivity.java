@@ -19,6 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.BasicNetwork;
 import com.android.volley.toolbox.DiskBasedCache;
@@ -445,11 +446,11 @@ public class TaleBiniActivity extends AppCompatActivity {
         url+=random.nextInt(999999999);
         url+=random.nextInt(999999999);
         Log.d("devlog","banner url is :"+url);
-        BannerRequest jsonObjReq = new BannerRequest(this,1,
+        BannerRequest jsonObjReq = new BannerRequest(this,Request.Method.POST,
                 url,
                 new BannerResponseListener(this),
                 new BannerErrorListener(this));
-        jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(25000, 4, 1f));
+        jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(25000, 4, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
 
 
