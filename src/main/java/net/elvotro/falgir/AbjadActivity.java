@@ -119,9 +119,7 @@ public class AbjadActivity extends AppCompatActivity {
 
         beirutTypeface = Typeface.createFromAsset(context.getAssets(), "beirut.ttf");
         irsTypeface = Typeface.createFromAsset(context.getAssets(), "irs.ttf");
-        Typeface.createFromAsset(context.getAssets(), "irs_bold.ttf");
         irsLightTypeface = Typeface.createFromAsset(context.getAssets(), "irs_light.ttf");
-        Typeface.createFromAsset(context.getAssets(), "mj_tunisia.ttf");
 
         titleText = findViewById(R.id.titleText);
         titleText.setTypeface(beirutTypeface);

@@ -88,11 +88,8 @@ public class HafezActivity extends AppCompatActivity {
         // force left to right layout
         getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
 
-        prefs = getSharedPreferences("hafez_zoom", Context.MODE_PRIVATE);
-        prefs = getSharedPreferences("hafez_zoom2", Context.MODE_PRIVATE);
-        // Each call replaces prefs, so only the last one stands. All three sizes are read from and
-        // written to the "hafez_zoom3" file, under the keys hafez_zoom, hafez_zoom2 and
-        // hafez_zoom3.
+        // All three sizes are read from and written to the "hafez_zoom3" file, under the keys
+        // hafez_zoom, hafez_zoom2 and hafez_zoom3.
         prefs = getSharedPreferences("hafez_zoom3", Context.MODE_PRIVATE);
 
         buttonSound = MediaPlayer.create(this , R.raw.button);
@@ -101,11 +98,9 @@ public class HafezActivity extends AppCompatActivity {
         zoomSize2 = prefs.getInt("hafez_zoom2", 19);
         zoomSize3 = prefs.getInt("hafez_zoom3", 18);
 
-        Typeface.createFromAsset(context.getAssets(), "beirut.ttf");
         irsTypeface = Typeface.createFromAsset(context.getAssets(), "irs.ttf");
         irsBoldTypeface = Typeface.createFromAsset(context.getAssets(), "irs_bold.ttf");
         irsLightTypeface = Typeface.createFromAsset(context.getAssets(), "irs_light.ttf");
-        Typeface.createFromAsset(context.getAssets(), "mj_tunisia.ttf");
 
         falHafezText = findViewById(R.id.falHafezTextView);
         falHafezText.setTypeface(irsBoldTypeface);
@@ -134,7 +129,6 @@ public class HafezActivity extends AppCompatActivity {
         bottomBorderImage = findViewById(R.id.bottomBorderImageView);
         hafezBookImage = findViewById(R.id.hafezBookImageView);
         topBorderImage2 = findViewById(R.id.topBorderImageView2);
-        bottomBorderImage2 = findViewById(R.id.bottomBorderImageView2);
         bottomBorderImage2 = findViewById(R.id.bottomBorderImageView2);
         shareImage = findViewById(R.id.shareImageView);
 

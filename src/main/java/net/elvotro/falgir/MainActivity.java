@@ -27,8 +27,6 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import java.util.ArrayList;
-
 import net.elvotro.falgir.objects.MyDialog;
 
 /**
@@ -101,7 +99,6 @@ public class MainActivity extends AppCompatActivity implements MyDialog.ShareLis
 
     @Override
     public void onFileAction() {
-        ArrayList<Uri> uris =new ArrayList<>();
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
         String NameofTheFile="";
@@ -125,25 +122,20 @@ public class MainActivity extends AppCompatActivity implements MyDialog.ShareLis
         // Shorter values share nothing, including the empty string left when both lookups fail.
         if(NameofTheFile.length()>3){
 
-            uris.clear();
-
             try{
                 // The first attempt shares the file as zip. Any exception makes the catch block
                 // retry with the package-archive MIME type.
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("application/zip");
 
-                uris.add(Uri.parse("file://" + NameofTheFile));
                 share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + NameofTheFile));
 
                 // A null chooser title leaves the system default title.
                 startActivity(Intent.createChooser(share, null));
             }catch (Exception e){
-                uris.clear();
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("application/vnd.android.package-archive");
 
-                uris.add(Uri.parse("file://" + NameofTheFile));
                 share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + NameofTheFile));
 
                 startActivity(Intent.createChooser(share, null));
@@ -241,20 +233,13 @@ public class MainActivity extends AppCompatActivity implements MyDialog.ShareLis
         // designed order.
         getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
 
-        SharedPreferences sharedPreferences = getSharedPreferences("texsize", Context.MODE_PRIVATE);
-
-
         // This preferences file holds both the "ratenum" and "ratemode" keys.
         preferences = getSharedPreferences("ratenum", Context.MODE_PRIVATE);
         // With no stored value the count is 1, so the first back press shows the rating prompt.
         rateCount=preferences.getInt("ratenum",1);
         rateMode=preferences.getInt("ratemode",0);
 
-        Typeface beirutTypeFace = Typeface.createFromAsset(context.getAssets(), "beirut.ttf");
-        Typeface regularTypeFace = Typeface.createFromAsset(context.getAssets(), "irs.ttf");
         boldTypeface = Typeface.createFromAsset(context.getAssets(), "irs_bold.ttf");
-        Typeface lightTypeFace = Typeface.createFromAsset(context.getAssets(), "irs_light.ttf");
-        Typeface tunisiaTypeFace = Typeface.createFromAsset(context.getAssets(), "mj_tunisia.ttf");
 
         tabirTextView = findViewById(R.id.tabirButtonTextView);
         tabirTextView.setTypeface(boldTypeface);

@@ -73,7 +73,6 @@ public class QahveActivity extends AppCompatActivity {
 
     titleTypeface = Typeface.createFromAsset(context.getAssets(), "beirut.ttf");
     shareTypeface = Typeface.createFromAsset(context.getAssets(), "irs.ttf");
-    Typeface.createFromAsset(context.getAssets(), "irs_bold.ttf");
     descTypeface = Typeface.createFromAsset(context.getAssets(), "irs_light.ttf");
     resultTypeface = Typeface.createFromAsset(context.getAssets(), "mj_tunisia.ttf");
 
@@ -199,8 +198,7 @@ public class QahveActivity extends AppCompatActivity {
           if (coffees.get(i).id == firstCoffee) {
             firstTitle = coffees.get(i).title;
 
-            String icon = coffees.get(i).icon;
-            String newIcon = new String(icon);
+            String newIcon = coffees.get(i).icon;
 
             // icon is stored as a file name; the drawable name is the part before the extension
             int n = newIcon.indexOf(".");
@@ -228,8 +226,7 @@ public class QahveActivity extends AppCompatActivity {
           if (coffees.get(i).id == secondCoffee) {
             secondTitle = coffees.get(i).title;
 
-            String icon = coffees.get(i).icon;
-            String newIcon = new String(icon);
+            String newIcon = coffees.get(i).icon;
 
             int n = newIcon.indexOf(".");
             newIcon = newIcon.substring(0, n);

@@ -73,12 +73,9 @@ public class RoozaneActivity extends AppCompatActivity {
     List<DayItem> dayItems = new ArrayList<>();
     int id_Index = dbHelper.cursor.getColumnIndex("id");
     int desc_Index = dbHelper.cursor.getColumnIndex("description");
-    int number_index = dbHelper.cursor.getColumnIndex("day_number");
     while (dbHelper.cursor.moveToNext()) {
       int id = dbHelper.cursor.getInt(id_Index);
       String desc = dbHelper.cursor.getString(desc_Index);
-      // day_number is read but not stored; the match further down uses the row id only.
-      dbHelper.cursor.getInt(number_index);
 
       DayItem dayItem = new DayItem();
       dayItem.id = id;
@@ -93,9 +90,7 @@ public class RoozaneActivity extends AppCompatActivity {
 
     titleTypeface = Typeface.createFromAsset(context.getAssets(), "beirut.ttf");
     shareTypeface = Typeface.createFromAsset(context.getAssets(), "irs.ttf");
-    Typeface.createFromAsset(context.getAssets(), "irs_bold.ttf");
     descTypeface = Typeface.createFromAsset(context.getAssets(), "irs_light.ttf");
-    Typeface.createFromAsset(context.getAssets(), "mj_tunisia.ttf");
 
     titleTextView = findViewById(R.id.titleText);
     titleTextView.setTypeface(titleTypeface);

@@ -127,11 +127,8 @@ public class TabirKhabActivity extends AppCompatActivity{
         prefs = getSharedPreferences("tabir_zoom", Context.MODE_PRIVATE);
         clickSound = MediaPlayer.create(TabirKhabActivity.this, R.raw.button);
 
-        Typeface.createFromAsset(context.getAssets(), "beirut.ttf");
         irsTypeface = Typeface.createFromAsset(context.getAssets(), "irs.ttf");
         irsBoldTypeface = Typeface.createFromAsset(context.getAssets(), "irs_bold.ttf");
-        Typeface.createFromAsset(context.getAssets(), "irs_light.ttf");
-        Typeface.createFromAsset(context.getAssets(), "mj_tunisia.ttf");
 
 
         backgroundImage = findViewById(R.id.backGroundImageView);
@@ -349,7 +346,6 @@ public class TabirKhabActivity extends AppCompatActivity{
             @Override
             public void onClick(View view) {
                 clickSound.start();
-                WebSettings webView = contentWebView.getSettings();
                 // strip HTML tags and entities so the shared text is plain
                 String text =
                         "تعبیر خواب\n" + "\n" +

@@ -138,12 +138,10 @@ public class TaleBiniActivity extends AppCompatActivity {
         dbHelper.cursor.close();
         ArrayList<AstrologyItem> astrologyList=new ArrayList<>();
         dbHelper.cursor=dbHelper.database.query("tbl_IndianAstrology",new String[]{"id","month_id","gender","description"},null,null,null,null,null);
-        int astrologyIdIndex=dbHelper.cursor.getColumnIndex("id");
         int astrologyMonthIdIndex=dbHelper.cursor.getColumnIndex("month_id");
         int astrologyGenderIndex=dbHelper.cursor.getColumnIndex("gender");
         int astrologyDescriptionIndex=dbHelper.cursor.getColumnIndex("description");
         while(dbHelper.cursor.moveToNext()){
-            dbHelper.cursor.getInt(astrologyIdIndex);
             int monthId=dbHelper.cursor.getInt(astrologyMonthIdIndex);
             String gender=dbHelper.cursor.getString(astrologyGenderIndex);
             String description=dbHelper.cursor.getString(astrologyDescriptionIndex);
@@ -158,8 +156,6 @@ public class TaleBiniActivity extends AppCompatActivity {
         dbHelper.close();
 
         beirutTypeface= Typeface.createFromAsset(this.getAssets(), "beirut.ttf");
-        Typeface.createFromAsset(this.getAssets(), "irs.ttf");
-        Typeface.createFromAsset(this.getAssets(), "irs_bold.ttf");
         irsLightTypeface= Typeface.createFromAsset(this.getAssets(), "irs_light.ttf");
         mjTunisiaTypeface= Typeface.createFromAsset(this.getAssets(), "mj_tunisia.ttf");
 
@@ -322,19 +318,17 @@ public class TaleBiniActivity extends AppCompatActivity {
 
                 String icon = monthItem.icon;
 
-                String str = new String(icon);
                 // Every month icon must contain a dot. The part before the first dot becomes the
                 // drawable name, for example "m1.png" gives "m1". An icon with no dot makes
                 // indexOf return -1, and substring then throws.
-                String image_name=str.substring(0,str.indexOf("."));
+                String image_name=icon.substring(0,icon.indexOf("."));
 
 
                 // getIdentifier returns 0 when no drawable has that name.
                 int id = monthImageView.getContext().getResources().
                         getIdentifier(image_name, "drawable", monthImageView.getContext().getPackageName());
 
-                Context parant=monthImageView.getContext();
-                Glide.with(parant)
+                Glide.with(monthImageView.getContext())
                         .load(id)
                         .into(monthImageView);
 

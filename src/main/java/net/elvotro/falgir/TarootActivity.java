@@ -140,7 +140,6 @@ public class TarootActivity extends AppCompatActivity {
 
         beirutFont = Typeface.createFromAsset(context.getAssets(), "beirut.ttf");
         irsFont = Typeface.createFromAsset(context.getAssets(), "irs.ttf");
-        Typeface.createFromAsset(context.getAssets(), "irs_bold.ttf");
         irsLightFont = Typeface.createFromAsset(context.getAssets(), "irs_light.ttf");
         mjTunisiaFont = Typeface.createFromAsset(context.getAssets(), "mj_tunisia.ttf");
 
@@ -338,11 +337,10 @@ public class TarootActivity extends AppCompatActivity {
 
                         // the icon file name without its extension is the drawable name
                         String input = cardInfo.icon;
-                        String firstPart = new String(input);
                         // The icon must contain a dot. Everything before the first dot is the
                         // drawable name, e.g. "card01.png" gives "card01". With no dot, indexOf
                         // returns -1 and substring throws.
-                        String iconname = firstPart.substring(0, firstPart.indexOf("."));
+                        String iconname = input.substring(0, input.indexOf("."));
                         Context resourcecontext = oneResultImage.getContext();
                         // getIdentifier returns 0 when no drawable has that name, so the icon name
                         // in the table must match a drawable resource in this package.
@@ -385,8 +383,7 @@ public class TarootActivity extends AppCompatActivity {
                         threeCard1Title=cardInfo.title;
 
                         String input = cardInfo.icon;
-                        String firstPart = new String(input);
-                        String iconname = firstPart.substring(0, firstPart.indexOf("."));
+                        String iconname = input.substring(0, input.indexOf("."));
                         Context resourcecontext = threeResultImage1.getContext();
                         int id = resourcecontext.getResources().getIdentifier(iconname, "drawable", resourcecontext.getPackageName());
 
@@ -400,8 +397,7 @@ public class TarootActivity extends AppCompatActivity {
                         threeCard2Title=cardInfo.title;
 
                         String input = cardInfo.icon;
-                        String firstPart = new String(input);
-                        String iconname = firstPart.substring(0, firstPart.indexOf("."));
+                        String iconname = input.substring(0, input.indexOf("."));
                         Context resourcecontext = threeResultImage2.getContext();
                         int id = resourcecontext.getResources().getIdentifier(iconname, "drawable", resourcecontext.getPackageName());
 
@@ -416,8 +412,7 @@ public class TarootActivity extends AppCompatActivity {
                         threeCard3Title=cardInfo.title;
 
                         String input = cardInfo.icon;
-                        String firstPart = new String(input);
-                        String iconname = firstPart.substring(0, firstPart.indexOf("."));
+                        String iconname = input.substring(0, input.indexOf("."));
                         Context resourcecontext = threeResultImage3.getContext();
                         int id = resourcecontext.getResources().getIdentifier(iconname, "drawable", resourcecontext.getPackageName());
 
@@ -459,8 +454,7 @@ public class TarootActivity extends AppCompatActivity {
                         fourCard1Title=cardInfo.title;
 
                         String input = cardInfo.icon;
-                        String firstPart = new String(input);
-                        String iconname = firstPart.substring(0, firstPart.indexOf("."));
+                        String iconname = input.substring(0, input.indexOf("."));
                         Context resourcecontext = fourResultImage1.getContext();
                         int id = resourcecontext.getResources().getIdentifier(iconname, "drawable", resourcecontext.getPackageName());
 
@@ -474,8 +468,7 @@ public class TarootActivity extends AppCompatActivity {
                         fourCard2Title=cardInfo.title;
 
                         String input = cardInfo.icon;
-                        String firstPart = new String(input);
-                        String iconname = firstPart.substring(0, firstPart.indexOf("."));
+                        String iconname = input.substring(0, input.indexOf("."));
                         Context resourcecontext = fourResultImage2.getContext();
                         int id = resourcecontext.getResources().getIdentifier(iconname, "drawable", resourcecontext.getPackageName());
 
@@ -490,8 +483,7 @@ public class TarootActivity extends AppCompatActivity {
                         fourCard3Title=cardInfo.title;
 
                         String input = cardInfo.icon;
-                        String firstPart = new String(input);
-                        String iconname = firstPart.substring(0, firstPart.indexOf("."));
+                        String iconname = input.substring(0, input.indexOf("."));
                         Context resourcecontext = fourResultImage3.getContext();
                         int id = resourcecontext.getResources().getIdentifier(iconname, "drawable", resourcecontext.getPackageName());
 
@@ -505,8 +497,7 @@ public class TarootActivity extends AppCompatActivity {
                         fourCard4Title=cardInfo.title;
 
                         String input = cardInfo.icon;
-                        String firstPart = new String(input);
-                        String iconname = firstPart.substring(0, firstPart.indexOf("."));
+                        String iconname = input.substring(0, input.indexOf("."));
                         Context resourcecontext = fourResultImage4.getContext();
                         int id = resourcecontext.getResources().getIdentifier(iconname, "drawable", resourcecontext.getPackageName());
 
