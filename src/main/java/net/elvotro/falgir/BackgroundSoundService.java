@@ -14,7 +14,7 @@ public class BackgroundSoundService extends Service {
     public MediaPlayer backgroundPlayer;
 
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         return null;
     }
 

@@ -627,23 +627,23 @@ public class TarootActivity extends AppCompatActivity {
         AdView adView = new AdView(this);
         adView.setAdSize(AdSize.f);
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000001");
-        AdView oneAdView = findViewById(R.id.adView);
+        AdView oneAdViewLayout = findViewById(R.id.adView);
         AdRequest oneAdRequest = new AdRequest.Builder().build();
-        oneAdView.loadAd(oneAdRequest);
+        oneAdViewLayout.loadAd(oneAdRequest);
 
         AdView twoAdView = new AdView(this);
         twoAdView.setAdSize(AdSize.f);
         twoAdView.setAdUnitId("ca-app-pub-0000000000000000/0000000002");
-        AdView towAdView = findViewById(R.id.adView2);
+        AdView twoAdViewLayout = findViewById(R.id.adView2);
         AdRequest twoAdRequest = new AdRequest.Builder().build();
-        towAdView.loadAd(twoAdRequest);
+        twoAdViewLayout.loadAd(twoAdRequest);
 
         AdView threeAdView = new AdView(this);
         threeAdView.setAdSize(AdSize.f);
         threeAdView.setAdUnitId("ca-app-pub-0000000000000000/0000000003");
-        AdView threeeeAdView = findViewById(R.id.adView3);
+        AdView threeAdViewLayout = findViewById(R.id.adView3);
         AdRequest threeAdRequest = new AdRequest.Builder().build();
-        threeeeAdView.loadAd(threeAdRequest);
+        threeAdViewLayout.loadAd(threeAdRequest);
     }
 
     @Override
